@@ -205,9 +205,11 @@ public class Calculator extends ActionBarActivity {
 				DBHandler db = new DBHandler(Calculator.this);
 				db.resetAllTimesForDeviceUsage();
 				db.close();
-				// The database is cleared first, then the list objects, then the rows are redrawn.
+				// The database is cleared first, then the list objects, then the totals and both
+				// lists are read again from the database, as onResume does.
 				adapter.resetAllTimesInListToZero();
-				adapter.notifyDataSetChanged();
+				resetTotalAmpsUsed();
+				setPageTotals();
 				break;
 				
 			case R.id.plus:

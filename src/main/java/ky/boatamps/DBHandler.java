@@ -282,8 +282,8 @@ public class DBHandler extends SQLiteOpenHelper
 	}
 	
 	/**
-	 * Returns 0 unless the storage table holds exactly one row. getInt drops any fraction, e.g. a
-	 * stored 105.5 is returned as 105.
+	 * Returns 0 unless the storage table holds exactly one row. getFloat keeps any fraction, e.g. a
+	 * stored 105.5 is returned as 105.5.
 	 */
 	public float getBatteryCapacity(){
 		float amp = 0;
@@ -292,7 +292,7 @@ public class DBHandler extends SQLiteOpenHelper
  
         if (c.getCount() == 1){
             c.moveToFirst();
-            amp=  c.getInt(0);
+            amp=  c.getFloat(0);
             
         }
         c.close();
