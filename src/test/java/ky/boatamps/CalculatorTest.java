@@ -9,10 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,13 +106,7 @@ public class CalculatorTest {
 
 	@Test
 	public void helpShowsTheFiveCalculatorTexts() {
-		Calculator calc = start();
-		shadowOf(calc).clickMenuItem(R.id.help);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		int[] ids = { R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5 };
-		int[] texts = { R.string.calcHelp1, R.string.calcHelp2, R.string.calcHelp3, R.string.calcHelp4, R.string.calcHelp5 };
-		for (int i = 0; i < ids.length; i++)
-			assertEquals(calc.getString(texts[i]), ((TextView) dialog.findViewById(ids[i])).getText().toString());
+		Rows.assertHelp(start(), R.string.calcHelp1, R.string.calcHelp2, R.string.calcHelp3, R.string.calcHelp4, R.string.calcHelp5);
 	}
 
 	@Test

@@ -1,11 +1,18 @@
 package ky.boatamps;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Map;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: reads and edits the rows of the app's lists as a user does. */
 final class Rows {
@@ -44,5 +51,15 @@ final class Rows {
 		((TextView) row.findViewById(calc ? R.id.HourET : android.R.id.text1)).setText(first);
 		((TextView) row.findViewById(calc ? R.id.MinuteET : android.R.id.text2)).setText(second);
 		row.findViewById(R.id.changeButton).performClick();
+	}
+
+	/** Chooses the help menu item and checks that its dialog's text1, text2, ... show these strings. */
+	static void assertHelp(Activity activity, int... strings) {
+		shadowOf(activity).clickMenuItem(R.id.help);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		int[] ids = { R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5 };
+		for (int i = 0; i < strings.length; i++)
+			assertEquals(activity.getString(strings[i]), ((TextView) dialog.findViewById(ids[i])).getText().toString());
 	}
 }

@@ -8,13 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,14 +88,7 @@ public class SetupTest {
 
 	@Test
 	public void helpShowsTheFourSetupTexts() {
-		Setup setup = start();
-		shadowOf(setup).clickMenuItem(R.id.help);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		int[] ids = { R.id.text1, R.id.text2, R.id.text3, R.id.text4 };
-		int[] texts = { R.string.setupHelp1, R.string.setupHelp2, R.string.setupHelp3, R.string.setupHelp4 };
-		for (int i = 0; i < ids.length; i++)
-			assertEquals(setup.getString(texts[i]), ((TextView) dialog.findViewById(ids[i])).getText().toString());
+		Rows.assertHelp(start(), R.string.setupHelp1, R.string.setupHelp2, R.string.setupHelp3, R.string.setupHelp4);
 	}
 
 	@Test
