@@ -166,8 +166,8 @@ public class CalcAdapter extends BaseAdapter
 		// reset times in list (calcdata object stored at each item location in LL).
 		for (int x = 0; x < fullList.size(); x++)
 		{
-			// temp is the list's own object, so this edits the rows in place. The caller redraws
-			// the rows with notifyDataSetChanged and clears the database.
+			// temp is the list's own object, so this edits the rows in place. The caller clears
+			// the database first and then reloads the rows and totals from it.
 			CalcData temp = fullList.get(x);
 			temp.setHours(0);
 			temp.setMinutes(0.00f);
@@ -242,17 +242,26 @@ public class CalcAdapter extends BaseAdapter
                 
                 // if our length is over 0, then set the temp variables to the ones passed
                 // in the edittext editview fields, otherwise they stay at 0.
-                if (etKey.getText().toString().length() > 0)
+                try
                 {
-                	// Empty text leaves 0. Text that is not a whole number within int range, such
-                	// as "1.5", makes Integer.valueOf throw NumberFormatException.
-                	hrs = Integer.valueOf(etKey.getText().toString());
-                }
-                if (etValue.getText().toString().length() > 0)
+                	if (etKey.getText().toString().length() > 0)
+                	{
+                		// Empty text leaves 0. Text that is not a whole number within int range,
+                		// such as "1.5", is refused and the row shows its saved time again.
+                		hrs = Integer.valueOf(etKey.getText().toString());
+                	}
+                	if (etValue.getText().toString().length() > 0)
+                	{
+                		// Minutes are not capped at 59. For example, 1 h and 90 min later counts as
+                		// (60 + 90) / 60 = 2.5 h.
+                		mins = Float.valueOf(etValue.getText().toString());
+                	}
+                } catch (NumberFormatException e)
                 {
-                	// Minutes are not capped at 59. For example, 1 h and 90 min later counts as
-                	// (60 + 90) / 60 = 2.5 h.
-                	mins = Float.valueOf(etValue.getText().toString());
+                	Utils u = new Utils();
+                	u.toast(context, "Please enter a number.", Color.RED, R.drawable.exclaimation, 0);
+                	notifyDataSetChanged();
+                	return;
                 }
                 
                 // PASS IN THE CORRECT VALUES.  

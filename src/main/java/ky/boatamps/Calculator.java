@@ -18,7 +18,8 @@ import java.util.LinkedList;
 
 /**
  * Shows one table's devices and the battery totals. ampHoursUsed is a running sum that calcUsage
- * adds to and subtracts from. Subclasses choose the table through getTable().
+ * adds to and subtracts from, and mainAmpHoursUsed sums only what it adds. Subclasses choose the
+ * table through getTable().
  */
 public class Calculator extends ActionBarActivity {
 
@@ -26,6 +27,7 @@ public class Calculator extends ActionBarActivity {
 	private int hours = 0;
 	private float mins = 0.0f;
 	protected float ampHoursUsed = 0.0f;
+	protected float mainAmpHoursUsed = 0.0f;
 	private float totalAmps = 0f;
 	private float totalHoursUseThisDevice = 0;
 	
@@ -137,6 +139,7 @@ public class Calculator extends ActionBarActivity {
 		hours = 0;
 		mins = 0.0f;
 		ampHoursUsed = 0.0f;
+		mainAmpHoursUsed = 0.0f;
 		totalHoursUseThisDevice = 0.0f;
 	}
 	
@@ -165,6 +168,7 @@ public class Calculator extends ActionBarActivity {
 			if (operator)
 			{
 				ampHoursUsed += (cd.getAmps() * totalHoursUseThisDevice);
+				mainAmpHoursUsed += (cd.getAmps() * totalHoursUseThisDevice);
 			} else {
 				ampHoursUsed -= (cd.getAmps() * totalHoursUseThisDevice);
 			}
@@ -222,9 +226,9 @@ public class Calculator extends ActionBarActivity {
 				break;
 				
 			case R.id.pie:
-				// ampHoursUsed is net of supplies, so it can be zero or negative even when main
-				// devices have time.
-				if (ampHoursUsed <= 0)
+				// The chart shows main devices only, so it needs main usage, whatever the supplies
+				// give back.
+				if (mainAmpHoursUsed <= 0)
 				{
 					Utils u = new Utils();
 					u.toast(Calculator.this, "You have no amp usage to draw a chart from.  Please add some device timings.", Color.RED, R.drawable.exclaimation, 2500);

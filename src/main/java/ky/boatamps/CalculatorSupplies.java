@@ -61,7 +61,7 @@ public class CalculatorSupplies extends Calculator
 		switch (item.getItemId()) 
 		{
 			case R.id.pie:
-				if (ampHoursUsed <= 0)
+				if (mainAmpHoursUsed <= 0)
 				{
 					Utils u = new Utils();
 					u.toast(CalculatorSupplies.this, "You have no amp usage to draw a chart from.  Please add some device timings.", Color.RED, R.drawable.exclaimation, 2500);

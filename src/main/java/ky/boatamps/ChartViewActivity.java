@@ -38,7 +38,7 @@ public class ChartViewActivity extends ActionBarActivity
 	/**
 	 * This method is a lot like the Calculator's setPageTotals method.  But
 	 * with some extra work that is needed to create the chart.  The Calculator
-	 * only opens this activity when its ampHoursUsed is above zero.
+	 * only opens this activity when its mainAmpHoursUsed is above zero.
 	 */
 	protected void inputData()
 	{
@@ -171,16 +171,14 @@ public class ChartViewActivity extends ActionBarActivity
       
                         //we already have the percent value of the selected item. we need the name label.
                 		String deviceName = "";
-                		// This is the stored fraction, for example 0.25. It is multiplied by 100
-                		// only for the message.
-                		float percentUsed = (float) series_select.getValue();
+                		int slice = 0;
           
-                        //loop through the map to find the name that belongs to the selected value.
+                        //loop through the map to find the name that belongs to the selected slice.
         				for (Map.Entry<String, Float> entry : deviceAndPercent.entrySet())
         				{
-        				    //if the float value matches our percentUsed variable we know we have the proper 
-        					//device name.  So we throw it to our device variable.
-        				    if (entry.getValue().floatValue() == percentUsed)
+        				    //the slices were made in this map's order, so the entry at the slice's index
+        					//holds the proper device name, even where two shares are equal.
+        				    if (slice++ == series_select.getPointIndex())
         				    {
         				    	deviceName = entry.getKey();
         				    	break;
@@ -189,6 +187,7 @@ public class ChartViewActivity extends ActionBarActivity
                         				
         				//create string using the information we compiled during our looping 
         				//and throws it to the toast popup to show the user.
+        				// The value is the stored fraction, for example 0.25, times 100.
          				String s = deviceName + " usage = " + String.format("%.2f", series_select.getValue()*100) + "%";  
         				u.toast(getBaseContext(), s, 0, 0, 2400);
         				                

@@ -250,9 +250,9 @@ public class GraphMaker {
 		int overallLargest = maxY > maxY2 ? maxY : maxY2;
 		Log.d("MAX Ys", "Y " + maxY + " y2 " + maxY2);
 
-		// The top is maxY plus 15%, e.g. 200 gives 230. The floor is minY minus 3% of the larger
-		// maximum, e.g. minY 10 and maximum 200 give 4.
-		mRenderer.setYAxisMax(maxY + (maxY * 0.15));
+		// The top is the larger maximum plus 15%, e.g. 200 gives 230. The floor is minY minus 3%
+		// of the larger maximum, e.g. minY 10 and maximum 200 give 4.
+		mRenderer.setYAxisMax(overallLargest + (overallLargest * 0.15));
 		// pad the bottom of the range below the smallest value
 		mRenderer.setYAxisMin(minY - (overallLargest * .03));
 	}

@@ -131,9 +131,17 @@ public class MainAmpListAdapter extends BaseAdapter{
                 EditText etValue = (EditText) result.findViewById(android.R.id.text2);
                 String name = etKey.getText().toString();
                 Float amps = 0f;
-                // An empty amps field is saved as 0.
+                // An empty amps field is saved as 0. Text that is no number, such as ".", is
+                // refused and the row shows its saved values again.
                 if (etValue.getText().toString().length() > 0){
-                	amps = Float.valueOf(etValue.getText().toString());
+                	try {
+                		amps = Float.valueOf(etValue.getText().toString());
+                	} catch (NumberFormatException e) {
+                		Utils u = new Utils();
+                		u.toast(context, "Please enter a number.", Color.RED, R.drawable.exclaimation, 0);
+                		notifyDataSetChanged();
+                		return;
+                	}
                 }
                 changeItem(position, item.getKey(), name, amps);
             }});

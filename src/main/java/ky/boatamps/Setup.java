@@ -2,6 +2,7 @@ package ky.boatamps;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
@@ -48,8 +49,16 @@ public class Setup extends ActionBarActivity {
 		
 	public void updateTotalCapacity(View v){
 		DBHandler db = new DBHandler(this);
-    	// The field text is parsed as a float and stored as the new total.
-    	float amps = Float.parseFloat(et.getText().toString());
+    	// The field text is parsed as a float and stored as the new total. Text that is no
+    	// number, such as an empty field, is refused.
+    	float amps;
+    	try {
+    		amps = Float.parseFloat(et.getText().toString());
+    	} catch (NumberFormatException e) {
+    		Utils u = new Utils();
+    		u.toast(this, "Please enter a number.", Color.RED, R.drawable.exclaimation, 0);
+    		return;
+    	}
     	db.updateTotalCapacity(amps);
     	db.close();
     	

@@ -1,6 +1,8 @@
 package ky.boatamps;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
@@ -80,7 +82,7 @@ public class TipsActivity extends ActionBarActivity {
 		// This header is matched by its exact text and opens the calculator instead of a tip page.
 		// Renaming it in the array changes that.
 		if (header.equals("Calculate Loads")){
-			loadCalcDialog();
+			dialog = loadCalcDialog();
 		}
 		else{
 			dialog = new Dialog(this);
@@ -99,6 +101,13 @@ public class TipsActivity extends ActionBarActivity {
 			text.loadData(sp, "text/html", "utf-8");
 			dialog.show();
 		}
+		// Closing the dialog clears the header, so it is not reopened when the activity is
+		// recreated. The dismiss in onPause is no cancel and keeps it.
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				itemValue = null;
+			}
+		});
 		
 		return dialog;
 	}
@@ -142,18 +151,25 @@ public class TipsActivity extends ActionBarActivity {
 	    String ampString = amps.getText().toString(); 
 	    String wattString = watts.getText().toString(); 
 	    String voltsString = volts.getText().toString(); 
-	    // Empty fields count as 0, which marks them as the value to compute.
+	    // Empty fields count as 0, which marks them as the value to compute. Text that is no
+	    // number, such as ".", is refused.
 	    float i = 0f;
 	    float p = 0f;
 	    float v = 0f;
-	    if (ampString.length() > 0){
-	      	i = Float.valueOf(ampString);
-	    }
-	    if (wattString.length() > 0){
-	      	p = Float.valueOf(wattString);
-	    }
-	    if (voltsString.length() > 0){
-	      	v = Float.valueOf(voltsString);
+	    try {
+	    	if (ampString.length() > 0){
+	      		i = Float.valueOf(ampString);
+	    	}
+	    	if (wattString.length() > 0){
+	      		p = Float.valueOf(wattString);
+	    	}
+	    	if (voltsString.length() > 0){
+	      		v = Float.valueOf(voltsString);
+	    	}
+	    } catch (NumberFormatException e) {
+	    	Utils u = new Utils();
+	    	u.toast(this, "Please enter a number.", Color.RED, R.drawable.exclaimation, 0);
+	    	return;
 	    }
 	    
 	    //Change stuff
@@ -197,8 +213,8 @@ public class TipsActivity extends ActionBarActivity {
 	@Override 
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 	  super.onSaveInstanceState(savedInstanceState);
-	  // itemValue stays null until a tip is tapped. onCreate uses that to decide whether to reopen
-	  // one.
+	  // itemValue stays null until a tip is tapped, and is null again once it is closed. onCreate
+	  // uses that to decide whether to reopen one.
 	  savedInstanceState.putInt("pos", pos);
 	  savedInstanceState.putString("itemValue", itemValue);
 	} 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
 
+	static final String NOT_A_NUMBER = "Please enter a number.";
 	private static final String NO_USAGE = "You have no amp usage to draw a chart from.  Please add some device timings.";
 
 	private DBHandler db() {
@@ -102,6 +104,31 @@ public class CalculatorTest {
 
 		change(list(calc), "Radar", "1", "0");
 		assertEquals("5.0", text(calc, R.id.usedAmps));
+	}
+
+	@Test
+	public void refusesHoursOrMinutesThatAreNoNumber() {
+		ListView list = list(start());
+		for (String[] time : new String[][] { { "1.5", "0" }, { "1", "." } }) {
+			change(list, "Radar", time[0], time[1]);
+			assertEquals(NOT_A_NUMBER, ShadowToast.getTextOfLatestToast());
+			assertEquals("0", text(row(list, find(list, "Radar")), R.id.HourET));
+		}
+		DBHandler db = db();
+		assertEquals(0, db.getCompleteData("main").get(find(list, "Radar")).getHourUsage());
+		db.close();
+	}
+
+	@Test
+	public void pieOpensForMainUsageThatSuppliesOutweigh() {
+		DBHandler db = db();
+		db.updateTimesForDeviceUsage(new CalcData("Solar Panels", 5f, 3, 0f), "supplies");
+		db.close();
+		Calculator calc = start();
+		change(list(calc), "Radar", "1", "0");
+		assertEquals("-10.0", text(calc, R.id.usedAmps));
+		shadowOf(calc).clickMenuItem(R.id.pie);
+		assertEquals(ChartViewActivity.class.getName(), shadowOf(calc).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

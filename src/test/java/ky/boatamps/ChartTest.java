@@ -94,7 +94,7 @@ public class ChartTest {
 		maker.getView();
 		renderer = (XYMultipleSeriesRenderer) maker.getRenderer();
 		assertEquals(2, maker.dataset.getSeriesCount());
-		assertEquals(230, renderer.getYAxisMax(), 1e-9);
+		assertEquals(460, renderer.getYAxisMax(), 1e-9);
 		assertEquals(-32, renderer.getYAxisMin(), 1e-9);
 	}
 }

@@ -87,6 +87,20 @@ public class SetupTest {
 	}
 
 	@Test
+	public void refusesCapacityOrAmpsThatAreNoNumber() {
+		Setup setup = start();
+		for (String typed : new String[] { "", "." }) {
+			((EditText) setup.findViewById(R.id.totalAmps)).setText(typed);
+			((LinearLayout) setup.findViewById(R.id.totalCapacity)).getChildAt(1).performClick();
+			assertEquals(CalculatorTest.NOT_A_NUMBER, ShadowToast.getTextOfLatestToast());
+		}
+		change(list(setup), "Radar", "Radar", ".");
+		assertEquals(CalculatorTest.NOT_A_NUMBER, ShadowToast.getTextOfLatestToast());
+		assertEquals(5f, table("main").get("Radar"), 0);
+		assertEquals("100.0", text(start(), R.id.totalAmps));
+	}
+
+	@Test
 	public void helpShowsTheFourSetupTexts() {
 		Rows.assertHelp(start(), R.string.setupHelp1, R.string.setupHelp2, R.string.setupHelp3, R.string.setupHelp4);
 	}

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
@@ -59,7 +60,8 @@ public class TipsTest {
 
 	@Test
 	public void ohmsLawFillsWhicheverFieldIsEmptyAndResetClears() {
-		Dialog dialog = tap(Robolectric.buildActivity(TipsActivity.class).setup().get(), "Calculate Loads");
+		ActivityController<TipsActivity> controller = Robolectric.buildActivity(TipsActivity.class).setup();
+		Dialog dialog = tap(controller.get(), "Calculate Loads");
 		assertTrue(dialog.findViewById(R.id.ampsET) != null);
 		assertEquals("[10.0, 12, 120]", Arrays.toString(calc(dialog, "", "12", "120")));
 		assertEquals("[5, 12.0, 60]", Arrays.toString(calc(dialog, "5", "", "60")));
@@ -68,5 +70,10 @@ public class TipsTest {
 		dialog.findViewById(R.id.ButtonReset).performClick();
 		for (int id : new int[] { R.id.ampsET, R.id.voltsET, R.id.wattsET })
 			assertEquals("", ((EditText) dialog.findViewById(id)).getText().toString());
+		assertEquals("[, 12, .]", Arrays.toString(calc(dialog, "", "12", ".")));
+		assertEquals(CalculatorTest.NOT_A_NUMBER, ShadowToast.getTextOfLatestToast());
+
+		controller.pause();
+		assertTrue(!dialog.isShowing());
 	}
 }
