@@ -12,11 +12,11 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class ChartFactory {
 
 	public static GraphicalView getPieChartView(Context context, CategorySeries series, DefaultRenderer renderer) {
-		return new GraphicalView(context, series, null, renderer);
+		return new GraphicalView(context, series, renderer);
 	}
 
 	public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
 			XYMultipleSeriesRenderer renderer) {
-		return new GraphicalView(context, null, dataset, renderer);
+		return new GraphicalView(context, null, renderer);
 	}
 }

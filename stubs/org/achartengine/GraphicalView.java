@@ -1,5 +1,5 @@
 // Stand-in for the AChartEngine chart library: the view of a chart. It draws a pie's slices and
-// finds the slice under the last touch; a line chart's dataset is only held.
+// finds the slice under the last touch; a line chart is not drawn.
 package org.achartengine;
 
 import android.content.Context;
@@ -11,22 +11,19 @@ import android.view.View;
 
 import org.achartengine.model.CategorySeries;
 import org.achartengine.model.SeriesSelection;
-import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.DefaultRenderer;
 
 public class GraphicalView extends View {
 
 	private final CategorySeries series;
-	private final XYMultipleSeriesDataset dataset;
 	private final DefaultRenderer renderer;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private boolean touched;
 	private float touchX, touchY;
 
-	GraphicalView(Context context, CategorySeries series, XYMultipleSeriesDataset dataset, DefaultRenderer renderer) {
+	GraphicalView(Context context, CategorySeries series, DefaultRenderer renderer) {
 		super(context);
 		this.series = series;
-		this.dataset = dataset;
 		this.renderer = renderer;
 	}
 

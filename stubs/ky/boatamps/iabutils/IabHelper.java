@@ -5,7 +5,6 @@ package ky.boatamps.iabutils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import java.util.List;
 
@@ -28,8 +27,6 @@ public class IabHelper {
 	}
 
 	private static String paidSku;
-	private boolean debug;
-	private boolean disposed;
 
 	public IabHelper(Context context, String base64PublicKey) {
 	}
@@ -40,23 +37,19 @@ public class IabHelper {
 	}
 
 	public void enableDebugLogging(boolean enable) {
-		debug = enable;
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {
-		log("startSetup");
 		listener.onIabSetupFinished(new IabResult(true, "Setup successful."));
 	}
 
 	public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus,
 			QueryInventoryFinishedListener listener) {
-		log("queryInventoryAsync " + moreSkus);
 		listener.onQueryInventoryFinished(new IabResult(true, "Inventory refreshed."), new Inventory());
 	}
 
 	public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
 			OnIabPurchaseFinishedListener listener, String extraData) {
-		log("launchPurchaseFlow " + sku);
 		if (sku.equals(paidSku))
 			listener.onIabPurchaseFinished(new IabResult(true, "Success"), new Purchase(sku));
 		else
@@ -64,7 +57,6 @@ public class IabHelper {
 	}
 
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
-		log("consumeAsync " + purchase.getSku());
 		purchase.consumed = true;
 		listener.onConsumeFinished(purchase, new IabResult(true, "Successful consume of sku " + purchase.getSku()));
 	}
@@ -74,11 +66,5 @@ public class IabHelper {
 	}
 
 	public void dispose() {
-		disposed = true;
-	}
-
-	private void log(String msg) {
-		if (debug)
-			Log.d("IabHelper", (disposed ? "(disposed) " : "") + msg);
 	}
 }

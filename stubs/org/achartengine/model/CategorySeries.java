@@ -1,20 +1,16 @@
-// Stand-in for the AChartEngine chart library: named values in order, one pie slice each.
+// Stand-in for the AChartEngine chart library: the values of a pie in order, one slice each.
 package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CategorySeries {
-	private final String title;
-	private final List<String> categories = new ArrayList<String>();
 	private final List<Double> values = new ArrayList<Double>();
 
 	public CategorySeries(String title) {
-		this.title = title;
 	}
 
 	public void add(String category, double value) {
-		categories.add(category);
 		values.add(value);
 	}
 

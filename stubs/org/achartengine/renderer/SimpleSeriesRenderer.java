@@ -6,7 +6,6 @@ import java.text.NumberFormat;
 public class SimpleSeriesRenderer {
 	private int color;
 	private boolean highlighted;
-	private NumberFormat chartValuesFormat;
 
 	public void setColor(int color) {
 		this.color = color;
@@ -25,6 +24,5 @@ public class SimpleSeriesRenderer {
 	}
 
 	public void setChartValuesFormat(NumberFormat format) {
-		chartValuesFormat = format;
 	}
 }
