@@ -66,9 +66,7 @@ public class CalcAdapter extends BaseAdapter
 	 */
 	public int getCount() 
 	{
-		int size = 0;
-		size = fullList.size();
-		return size;
+		return fullList.size();
 	}
 	
 	
@@ -160,9 +158,6 @@ public class CalcAdapter extends BaseAdapter
 	 */
 	protected void resetAllTimesInListToZero()
 	{
-		// need to create a new object for some reason...and never use it.
-		new CalcData();
-		
 		// reset times in list (calcdata object stored at each item location in LL).
 		for (int x = 0; x < fullList.size(); x++)
 		{

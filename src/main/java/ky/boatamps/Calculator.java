@@ -76,14 +76,11 @@ public class Calculator extends ActionBarActivity {
 		//create db handler so we can go get data
 		DBHandler db = new DBHandler(this);
 		
-		// create LL object to hold our data
-		LinkedList<CalcData> cdLL = new LinkedList<CalcData>();
-
 		// the table this activity displays
 		String table = getTable();
 		
 		// get full data from db (name-amps)
-		cdLL = db.getCompleteData(table);	
+		LinkedList<CalcData> cdLL = db.getCompleteData(table);	
 		
 		// this is total battery capacity...duh.
 		totalAmps = db.getBatteryCapacity();
@@ -92,7 +89,7 @@ public class Calculator extends ActionBarActivity {
 		capacityTV.setText(String.valueOf(totalAmps));
 		
 		
-		LinkedList<CalcData> tempLL = new LinkedList<CalcData>();
+		LinkedList<CalcData> tempLL;
 		
 		// The other table is loaded too, because the totals always need both lists.
 		if (table.equals("main"))
@@ -150,11 +147,9 @@ public class Calculator extends ActionBarActivity {
 	 */
 	public void calcUsage(LinkedList<CalcData> cdLL, boolean operator)
 	{
-		CalcData cd = new CalcData();
-		
 		for (int x = 0; x < cdLL.size(); x++)
 		{
-			cd = cdLL.get(x);
+			CalcData cd = cdLL.get(x);
 			hours = cd.getHourUsage();
 			mins = cd.getMinuteUsage();
 			

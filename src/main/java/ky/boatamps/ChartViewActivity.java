@@ -43,14 +43,9 @@ public class ChartViewActivity extends ActionBarActivity
 	protected void inputData()
 	{
 		DBHandler db = new DBHandler(ChartViewActivity.this);
-		LinkedList<CalcData> cdLL = new LinkedList<CalcData>();
-		
 		// Only "main" is read, so the shares ignore the supplies table.
-		cdLL = db.getCompleteData("main");
+		LinkedList<CalcData> cdLL = db.getCompleteData("main");
 		db.close();
-		
-		//create temp object to loop result into
-		CalcData cd = new CalcData();
 		
 		//define our ampHour usage variable that will be used as
 		//the denominator for percent use calculation
@@ -59,7 +54,7 @@ public class ChartViewActivity extends ActionBarActivity
 		/////created ampHoursUsed by looping through device and getting amp-usage	
 		for (int x = 0; x < cdLL.size(); x++)
 		{
-			cd = cdLL.get(x);
+			CalcData cd = cdLL.get(x);
 			int hours = cd.getHourUsage();
 			float mins = cd.getMinuteUsage();
 
@@ -81,7 +76,7 @@ public class ChartViewActivity extends ActionBarActivity
 		{
 			// The second pass divides each device by the total from the first pass. This relies on
 			// that total being nonzero.
-			cd = cdLL.get(x);
+			CalcData cd = cdLL.get(x);
 			
 			int hours = cd.getHourUsage();
 			float mins = cd.getMinuteUsage();

@@ -34,8 +34,7 @@ public class Setup extends ActionBarActivity {
 		dialogWindow = null;
 		
 		DBHandler db = new DBHandler(this);
-		HashMap<String, Float> map = new HashMap<String, Float>();
-		map = db.getAllListedAmps("main");
+		HashMap<String, Float> map = db.getAllListedAmps("main");
 		ListView list = (ListView) findViewById(R.id.listTV);
 		// "main" chooses the table the adapter reads and writes. SetupSupplies uses the same
 		// adapter with "supplies".

@@ -27,8 +27,7 @@ public class SetupSupplies extends ActionBarActivity {
 		ll.setVisibility(View.GONE);
 		
 		DBHandler db = new DBHandler(this);
-		HashMap<String, Float> map = new HashMap<String, Float>();
-		map = db.getAllListedAmps("supplies");
+		HashMap<String, Float> map = db.getAllListedAmps("supplies");
 		ListView list = (ListView) findViewById(R.id.listTV);
 		// "supplies" makes the adapter read and write the supplies table.
 		MainAmpListAdapter adapter = new MainAmpListAdapter(map, this, "supplies");
