@@ -2,6 +2,7 @@ package ky.boatamps;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -70,7 +71,7 @@ public class Donate extends ActionBarActivity {
 		      if (!result.isSuccess()) {
 		         // Oh noes, there was a problem.
 		          Log.d("HEY", "Problem setting up In-app Billing: " + result);
-		          u.toast(context, "Sorry, in-app payment system is not functional.  Please try again later.", 0xffff0000, R.drawable.exclaimation, 3500);
+		          u.toast(context, "Sorry, in-app payment system is not functional.  Please try again later.", Color.RED, R.drawable.exclaimation, 3500);
 		          finish();
 		      }else{
 		    	  Log.d("HEY", "NO PROBLEM~!: " + result);
@@ -122,7 +123,7 @@ public class Donate extends ActionBarActivity {
 		    	 Log.e(TAG, "Failed to query inventory: " + result);
 			      return;
 		      }else if(inventory == null){
-		    	  u.toast(context, "Sorry, in-app payment inventory system is not functional.  Please try again later.", 0xffff0000, R.drawable.exclaimation, 3500);
+		    	  u.toast(context, "Sorry, in-app payment inventory system is not functional.  Please try again later.", Color.RED, R.drawable.exclaimation, 3500);
 		    	  finish();
 		    	  return;
 		      }
@@ -208,11 +209,11 @@ public class Donate extends ActionBarActivity {
 	         if (mHelper == null) return;
 	         
 	         if (result.isFailure()) {
-	            u.toast(context, "Error purchasing: " + result, 0xffff0000, R.drawable.exclaimation, 2500);
+	            u.toast(context, "Error purchasing: " + result, Color.RED, R.drawable.exclaimation, 2500);
 	            return;
 	         }
 	         if (!verifyDeveloperPayload(purchase)) {
-	        	 u.toast(context, "Error purchasing. Authenticity verification failed.", 0xffff0000, R.drawable.exclaimation, 2500);
+	        	 u.toast(context, "Error purchasing. Authenticity verification failed.", Color.RED, R.drawable.exclaimation, 2500);
 	            return;
 	         }
 
@@ -223,7 +224,7 @@ public class Donate extends ActionBarActivity {
 	         if (purchase.getSku().equals(SKU_L) || purchase.getSku().equals(SKU_M)||purchase.getSku().equals(SKU_LG)) 
 	         {
 	            // bought one of the donation items
-	            u.toast(context, "Thank you very much for your support.  I sincerely hope the app serves you well.", 0xFF00FF00, R.drawable.icon_check, 4500);
+	            u.toast(context, "Thank you very much for your support.  I sincerely hope the app serves you well.", Color.GREEN, R.drawable.icon_check, 4500);
 	    		
 	    		mHelper.consumeAsync(purchase, mConsumeFinishedListener);         
 	            setWaitScreen(false);
@@ -251,7 +252,7 @@ public class Donate extends ActionBarActivity {
 	            
 	         if (mHelper == null) return;
 	         if (!result.isSuccess()) {
-	        	 u.toast(context, "Error while consuming your purchase: " + result, 0xffff0000, R.drawable.exclaimation, 3500);
+	        	 u.toast(context, "Error while consuming your purchase: " + result, Color.RED, R.drawable.exclaimation, 3500);
 	         }
 	      }
 	   };
