@@ -26,7 +26,7 @@ public class CalcAdapter extends BaseAdapter
 	protected Context context;
 	protected CalcData cd;
 	protected LinkedList<CalcData> otherPageData;
-	protected String database;
+	protected String table;
 	protected String blank = "-- Add Your Own --";
 	
 	
@@ -40,13 +40,13 @@ public class CalcAdapter extends BaseAdapter
 	 * 
 	 * @param data					the data for the list view to display.
 	 * @param c						the current activity
-	 * @param database				the database who's data is passed in
+	 * @param table				the table whose data is passed in
 	 * @param otherPageList			the other data list used for math (not listview)
 	 */
-	public CalcAdapter(LinkedList<CalcData> data, Context c, String database, LinkedList<CalcData> otherPageList)
+	public CalcAdapter(LinkedList<CalcData> data, Context c, String table, LinkedList<CalcData> otherPageList)
 	{
-		// the database var lets us know what database we are referencing for this instance of the list view.
-		this.database = database;
+		// the table var lets us know what table we are referencing for this instance of the list view.
+		this.table = table;
 		
 		// the otherPageList allows us to pass in the data from the OTHER list page and use it here to throw back at 
 		// it, doing the amp usage calculation.  We can then update the totals on the page we are logged onto.
@@ -129,7 +129,7 @@ public class CalcAdapter extends BaseAdapter
 		//	list is subtracted from it.  The if checks to see if were on the main page (controlling
 		//	the list in the calculator activity) and if so, it adds this list and subtracts the
 		//	other one, otherwise it does the opposite.
-		if (database.equals("main"))
+		if (table.equals("main"))
 		{
 			((Calculator)context).calcUsage(fullList, true);
 			((Calculator)context).calcUsage(otherPageData, false);
@@ -139,11 +139,11 @@ public class CalcAdapter extends BaseAdapter
 		}
 		
 		//create an instance of out DB handler and tell it to update hours and minutes for the 
-		// device in question, of the correct database.
+		// device in question, of the correct table.
 		DBHandler db = new DBHandler(context);
 		// cd is the edited object now stored in the list. It is written to the table named by
-		// database only after the on-screen totals are redone.
-		db.updateTimesForDeviceUsage(cd, database);
+		// table only after the on-screen totals are redone.
+		db.updateTimesForDeviceUsage(cd, table);
 		db.close();
 		
 		Utils u = new Utils();

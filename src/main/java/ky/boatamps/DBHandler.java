@@ -203,17 +203,17 @@ public class DBHandler extends SQLiteOpenHelper
 	 * "new" inserts a row; any other value renames and re-rates every row whose name equals
 	 * oldKey, which may be none or several.
 	 */
-	public void updateBoatAmps(String database, String oldKey, String newKey, Float newAmps, String updateOrNew){
+	public void updateBoatAmps(String table, String oldKey, String newKey, Float newAmps, String updateOrNew){
 		 SQLiteDatabase dbb = this.getWritableDatabase();
 	        ContentValues values = new ContentValues();
 	        values.put(KEY_NAME, newKey);
 	        values.put(KEY_AMPS, newAmps);
 	        // insert a new row or update the existing one
 	        if (updateOrNew.equals("new")){
-	        	dbb.insert(database, null, values);
+	        	dbb.insert(table, null, values);
 	        }
 	        else{
-	        	dbb.update(database, values, KEY_NAME + "=?", new String[] { oldKey });
+	        	dbb.update(table, values, KEY_NAME + "=?", new String[] { oldKey });
 	        }
 	        // close db connection
 	        dbb.close();
@@ -249,14 +249,14 @@ public class DBHandler extends SQLiteOpenHelper
 	/**
 	 * Rows are matched by name, so every row with that name gets the same hours and minutes.
 	 */
-	public void updateTimesForDeviceUsage(CalcData cd, String database){
+	public void updateTimesForDeviceUsage(CalcData cd, String table){
 		 SQLiteDatabase db = this.getWritableDatabase();
-		 Log.e("DB", "database = " + database);
+		 Log.e("DB", "table = " + table);
 	        ContentValues values = new ContentValues();
 	        values.put(KEY_HOURS_USED, cd.getHourUsage());
 	        values.put(KEY_MINUTES_USED, cd.getMinuteUsage());
 	        // update row in the given table
-	        db.update(database, values, KEY_NAME + "=?", new String[] { cd.getName() });
+	        db.update(table, values, KEY_NAME + "=?", new String[] { cd.getName() });
 
 	        // close db connection
 	        db.close();

@@ -21,12 +21,12 @@ public class MainAmpListAdapter extends BaseAdapter{
 	
 	protected final ArrayList mData;
 	protected Map<String, Float> map;
-	protected String database;
+	protected String table;
 	protected Context context;
 	protected String blank = "-- Add Your Own --";
 	
-	public MainAmpListAdapter(Map<String, Float> unsortedMap, Context context, String database){
-		this.database = database;
+	public MainAmpListAdapter(Map<String, Float> unsortedMap, Context context, String table){
+		this.table = table;
 		this.map = Utils.sortByComparator(unsortedMap);
 		this.context = context;
 		// Removing before putting makes the blank row a fresh insertion rather than an update of
@@ -88,9 +88,9 @@ public class MainAmpListAdapter extends BaseAdapter{
             	// Saving over the blank row inserts a new record. Any other row is updated under
             	// its old name.
             	if (oldKey.equals(blank))
-            		db.updateBoatAmps(database, oldKey, s, newFloat, "new");
+            		db.updateBoatAmps(table, oldKey, s, newFloat, "new");
             	else
-            		db.updateBoatAmps(database, oldKey, s, newFloat, "update");
+            		db.updateBoatAmps(table, oldKey, s, newFloat, "update");
             	db.close();	
             	
             	Utils u = new Utils();
