@@ -229,8 +229,8 @@ public class CalcAdapter extends BaseAdapter
             // of the last bind.
             public void onClick(View v) 
             {
-                EditText etKey = (EditText) result.findViewById(R.id.HourET);
-                EditText etValue = (EditText) result.findViewById(R.id.MinuteET);
+                EditText etHours = (EditText) result.findViewById(R.id.HourET);
+                EditText etMinutes = (EditText) result.findViewById(R.id.MinuteET);
         
                 int hrs = 0;
                 Float mins = 0.0f;
@@ -239,17 +239,17 @@ public class CalcAdapter extends BaseAdapter
                 // in the edittext editview fields, otherwise they stay at 0.
                 try
                 {
-                	if (etKey.getText().toString().length() > 0)
+                	if (etHours.getText().toString().length() > 0)
                 	{
                 		// Empty text leaves 0. Text that is not a whole number within int range,
                 		// such as "1.5", is refused and the row shows its saved time again.
-                		hrs = Integer.valueOf(etKey.getText().toString());
+                		hrs = Integer.valueOf(etHours.getText().toString());
                 	}
-                	if (etValue.getText().toString().length() > 0)
+                	if (etMinutes.getText().toString().length() > 0)
                 	{
                 		// Minutes are not capped at 59. For example, 1 h and 90 min later counts as
                 		// (60 + 90) / 60 = 2.5 h.
-                		mins = Float.valueOf(etValue.getText().toString());
+                		mins = Float.valueOf(etMinutes.getText().toString());
                 	}
                 } catch (NumberFormatException e)
                 {
@@ -262,8 +262,8 @@ public class CalcAdapter extends BaseAdapter
                 // PASS IN THE CORRECT VALUES.  
                 // Item's name: item.getName()
                 // Item's amps: item.getAmps()
-                // Temp variable of HOUR: from etKey (default value = 0)
-                // Temp variable of MINUTE: from etValue (default value = 0.0f)
+                // Temp variable of HOUR: from etHours (default value = 0)
+                // Temp variable of MINUTE: from etMinutes (default value = 0.0f)
                 // Item's current POSITION: given from getView (position var)
                 changeItem(item.getName(), item.getAmps(), hrs, mins, position);
             }

@@ -140,12 +140,12 @@ public class TipsActivity extends ActionBarActivity {
 	 * Fills any field that is empty or zero from the other two: I = P / V, P = V * I, V = P / I.
 	 * For example, 120 W at 12 V gives 10.0 A.
 	 */
-	public void doCalc(Dialog view){
+	public void doCalc(Dialog dialog){
 		
-		//Get the controls for the view so we can edit them
-		EditText amps = (EditText) view.findViewById(R.id.ampsET);
-	    EditText volts = (EditText) view.findViewById(R.id.voltsET);
-	    EditText watts = (EditText) view.findViewById(R.id.wattsET);
+		//Get the controls for the dialog so we can edit them
+		EditText amps = (EditText) dialog.findViewById(R.id.ampsET);
+	    EditText volts = (EditText) dialog.findViewById(R.id.voltsET);
+	    EditText watts = (EditText) dialog.findViewById(R.id.wattsET);
 	    
 	    //Get the values
 	    String ampString = amps.getText().toString(); 
@@ -190,11 +190,11 @@ public class TipsActivity extends ActionBarActivity {
 	/**
 	 * Clears all three fields so a new pair of values can be entered.
 	 */
-	public void resetCalc(Dialog view){
-		//Get the controls for the view so we can edit them
-		EditText amps = (EditText) view.findViewById(R.id.ampsET);
-        EditText volts = (EditText) view.findViewById(R.id.voltsET);
-        EditText watts = (EditText) view.findViewById(R.id.wattsET);
+	public void resetCalc(Dialog dialog){
+		//Get the controls for the dialog so we can edit them
+		EditText amps = (EditText) dialog.findViewById(R.id.ampsET);
+        EditText volts = (EditText) dialog.findViewById(R.id.voltsET);
+        EditText watts = (EditText) dialog.findViewById(R.id.wattsET);
         
         //Clear Stuff
         amps.setText("");
