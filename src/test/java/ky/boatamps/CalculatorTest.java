@@ -156,7 +156,8 @@ public class CalculatorTest {
 		LinkedList<CalcData> main = db.getCompleteData("main");
 		db.close();
 		assertEquals(33, main.size());
-		assertEquals(33, list(start()).getAdapter().getCount());
-		assertEquals(-1, find(list(start()), "GPS"));
+		ListView list = list(start());
+		assertEquals(33, list.getAdapter().getCount());
+		assertEquals(-1, find(list, "GPS"));
 	}
 }
